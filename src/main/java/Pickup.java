@@ -26,7 +26,7 @@ public class Pickup extends ObstacleSprite
     }
 
     public void update() {
-        int y = getY() + this.offsetY;
+        int y = getY() + this.speedY;
 
         this.setPosition(getX() + this.offsetX, y);
 

@@ -80,13 +80,20 @@ public class Player extends Sprite
         	animFrame = 0;
     }
 
+    public void onPickupEscaped()
+    {
+        // Like a missed gate: one point off, then the warning and the missed count.
+        score--;
+        animate();
+    }
+
     public void handleInput()
     {
         // Input is ignored mid-jump or mid-crash; only idle states and the jump-ready states 21 to
         // 23 respond.
         if(!((state >= 0 && state <= 3) || state == STATE_21 || state == STATE_22 || state == STATE_23))
             return;
-        switch (GameCanvas.pendingKey)
+        switch (GameCanvas.key)
         {
         case KEY_LEFT:
             // The steering limit is asymmetric: offsetX stays between -90 and 110, moving in steps

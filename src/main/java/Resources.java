@@ -12,38 +12,38 @@ abstract class Resources
  public static String[] strings;
 
 
- public static int key0 = 0;
- public static int key1 = 1;
- public static int key2 = 2;
- public static int key3 = 3;
- public static int key4 = 4;
+ public static int textKey0 = 0;
+ public static int textKey1 = 1;
+ public static int textKey2 = 2;
+ public static int textKey3 = 3;
+ public static int textKey4 = 4;
 
 
  public static int key5 = 5;
  public static int key6 = 6;
- public static int key7 = 7;
- public static int key8 = 8;
- public static int key9 = 9;
- public static int key10 = 10;
+ public static int textKey7 = 7;
+ public static int textKey8 = 8;
+ public static int textKey9 = 9;
+ public static int textKey10 = 10;
 
  public static int start = 11;
  public static int back = 12;
  public static int exit = 13;
 
- public static int key14 = 14;
- public static int key15 = 15;
+ public static int textKey14 = 14;
+ public static int textKey15 = 15;
  public static int key16 = 16;
- public static int key17 = 17;
- public static int key18 = 18;
- public static int key19 = 19;
- public static int key20 = 20;
- public static int key21 = 21;
- public static int key22 = 22;
- public static int key23 = 23;
+ public static int textKey17 = 17;
+ public static int textKey18 = 18;
+ public static int textKey19 = 19;
+ public static int textKey20 = 20;
+ public static int textKey21 = 21;
+ public static int textKey22 = 22;
+ public static int textKey23 = 23;
  public static int key24 = 24;
  public static int error = 25;
- public static int key26 = 26;
- public static int key27 = 27;
+ public static int textKey26 = 26;
+ public static int textKey27 = 27;
  public static int key28 = 28;
  public static int key29 = 29;
  

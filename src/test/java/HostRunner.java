@@ -1,0 +1,67 @@
+import java.lang.reflect.Method;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.junit.runners.BlockJUnit4ClassRunner;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.classloader.MIDletClassLoader;
+
+/**
+ * Runs a test class inside the phone's runtime: MicroEmulator starts Game headless, with its
+ * record stores in memory, and the test class is loaded by the MIDlet's own class loader, so that
+ * both see the same game and the game reads its resources as on the phone.
+ */
+public class HostRunner extends BlockJUnit4ClassRunner
+{
+	public HostRunner(Class test) throws Exception
+	{
+		super(inHost(test));
+	}
+
+	private static Class inHost(Class test) throws Exception
+	{
+		Headless.main(new String[] {"--quiet", "Game"});
+		MIDletClassLoader loader = (MIDletClassLoader) MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
+		// JUnit finds the tests by its own annotation types, so those come from JUnit's loader
+		loader.disableClassPreporcessing("org.junit.Test");
+		loader.disableClassPreporcessing("org.junit.Before");
+		loader.addClassURL(test.getName());
+		return loader.loadClass(test.getName());
+	}
+
+	/** Waits up to ten seconds for the display to show a screen of that class, and returns it. */
+	public static Displayable await(Class screen) throws InterruptedException
+	{
+		for (int i = 0; i < 200 && !screen.isInstance(Game.display.getCurrent()); i++)
+			Thread.sleep(50);
+		return Game.display.getCurrent();
+	}
+
+	/** The labels of the commands that the screen offers. */
+	public static Vector labels(Displayable screen) throws Exception
+	{
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		Vector labels = new Vector();
+		for (Object c : (Vector) commands.invoke(screen))
+			labels.addElement(((Command) c).getLabel());
+		return labels;
+	}
+
+	/** Picks the command of that label on the screen, as the phone passes it on. */
+	public static void pick(Displayable screen, String label) throws Exception
+	{
+		Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object c : (Vector) commands.invoke(screen))
+			if (((Command) c).getLabel().equals(label))
+			{
+				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, screen);
+				return;
+			}
+		throw new AssertionError("no command " + label + " on " + screen.getTitle());
+	}
+}
