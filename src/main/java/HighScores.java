@@ -175,9 +175,9 @@ public class HighScores
 				}
 			}
 
-			// The length comes from the string rather than the byte array, which only match for
-			// single-byte characters.
-			rs.addRecord(stuff.getBytes(), 0, stuff.length());
+			// The whole byte array, which is longer than the string for a name outside ASCII.
+			byte[] record = stuff.getBytes();
+			rs.addRecord(record, 0, record.length);
 			rs.closeRecordStore();
 		} catch (Exception e)
 		{
