@@ -16,6 +16,10 @@ import org.microemu.app.classloader.MIDletClassLoader;
  */
 public class HostRunner extends BlockJUnit4ClassRunner
 {
+	/** What the tests share with JUnit and with the host, and so take from their own loader. */
+	private static final String[] SHARED = {"org.junit.Test", "org.junit.Before",
+			"org.microemu.MIDletBridge", "org.microemu.MIDletAccess", "org.microemu.DisplayAccess"};
+
 	public HostRunner(Class test) throws Exception
 	{
 		super(inHost(test));
@@ -25,9 +29,8 @@ public class HostRunner extends BlockJUnit4ClassRunner
 	{
 		Headless.main(new String[] {"--quiet", "Game"});
 		MIDletClassLoader loader = (MIDletClassLoader) MIDletBridge.getCurrentMIDlet().getClass().getClassLoader();
-		// JUnit finds the tests by its own annotation types, so those come from JUnit's loader
-		loader.disableClassPreporcessing("org.junit.Test");
-		loader.disableClassPreporcessing("org.junit.Before");
+		for (int i = 0; i < SHARED.length; i++)
+			loader.disableClassPreporcessing(SHARED[i]);
 		loader.addClassURL(test.getName());
 		return loader.loadClass(test.getName());
 	}
@@ -59,7 +62,7 @@ public class HostRunner extends BlockJUnit4ClassRunner
 		for (Object c : (Vector) commands.invoke(screen))
 			if (((Command) c).getLabel().equals(label))
 			{
-				MIDletBridge.getMIDletAccess().getDisplayAccess().commandAction((Command) c, screen);
+				MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess().commandAction((Command) c, screen);
 				return;
 			}
 		throw new AssertionError("no command " + label + " on " + screen.getTitle());
