@@ -43,13 +43,19 @@ public class HostRunner extends BlockJUnit4ClassRunner
 		return Game.display.getCurrent();
 	}
 
-	/** The labels of the commands that the screen offers. */
-	public static Vector labels(Displayable screen) throws Exception
+	/** The commands that the screen offers, as the phone's menu lists them. */
+	private static Vector commands(Displayable screen) throws Exception
 	{
 		Method commands = Displayable.class.getDeclaredMethod("getCommands");
 		commands.setAccessible(true);
+		return (Vector) commands.invoke(screen);
+	}
+
+	/** The labels of the commands that the screen offers. */
+	public static Vector labels(Displayable screen) throws Exception
+	{
 		Vector labels = new Vector();
-		for (Object c : (Vector) commands.invoke(screen))
+		for (Object c : commands(screen))
 			labels.addElement(((Command) c).getLabel());
 		return labels;
 	}
@@ -57,9 +63,7 @@ public class HostRunner extends BlockJUnit4ClassRunner
 	/** Picks the command of that label on the screen, as the phone passes it on. */
 	public static void pick(Displayable screen, String label) throws Exception
 	{
-		Method commands = Displayable.class.getDeclaredMethod("getCommands");
-		commands.setAccessible(true);
-		for (Object c : (Vector) commands.invoke(screen))
+		for (Object c : commands(screen))
 			if (((Command) c).getLabel().equals(label))
 			{
 				MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet()).getDisplayAccess().commandAction((Command) c, screen);
