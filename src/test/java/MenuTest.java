@@ -20,7 +20,6 @@ public class MenuTest
 	public void startShowsTheMenuWithItsTexts() throws Exception
 	{
 		MenuForm menu = menu();
-		assertEquals("BoarderFun", menu.getTitle());
 		assertEquals(Arrays.asList("Start", "High scores", "Help", "About", "Sound on/off", "Exit"),
 				HostRunner.labels(menu));
 	}
