@@ -34,6 +34,9 @@ public class Game extends MIDlet
 			try {Thread.sleep(3000);} catch (Exception e) { e.printStackTrace();}
 			return;
 		}
+		// startApp runs again when the platform resumes the paused game; the screens built on the
+		// first start stay, with the game in progress.
+		if (canvas != null) return;
 		loadResource();
 		intro = new MenuForm(this);
 		intro.build();

@@ -181,6 +181,8 @@ public class HighScores
 			rs.closeRecordStore();
 		} catch (Exception e)
 		{
+			// A failed delete or add still closes the store it opened.
+			try { rs.closeRecordStore(); } catch (Exception e2) { }
 		}
 	}
 

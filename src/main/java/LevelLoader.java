@@ -128,8 +128,8 @@ public class LevelLoader {
     columns = dis.readByte();
     rows = dis.readByte();
     levelData = new byte[columns * rows];
-    // A single read call may return fewer bytes than asked; its result is not checked.
-    dis.read(levelData, 0, columns * rows);
+    // readFully keeps reading until every cell byte is in.
+    dis.readFully(levelData, 0, columns * rows);
     dis.close();
     is = null;
     dis = null;

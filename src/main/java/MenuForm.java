@@ -98,8 +98,10 @@ public class MenuForm extends Form implements CommandListener {
       }
     }
     else if (c.equals(resumeCommand)) {
-      // Resume also restarts with a cleared score, same as a fresh start.
-      Game.canvas.restart(true);
+      // Like start, resume restarts with a cleared score only when no game is in progress.
+      if (!Game.canvas.gameOver) {
+        Game.canvas.restart(true);
+      }
       Game.display.setCurrent(Game.canvas);
       if (Resources.soundEnabled) {
         Resources.playSound((byte) 7);

@@ -39,6 +39,7 @@ public class SwayingSprite extends ObstacleSprite {
     speedY = -1;
     // Starting with a negative step makes sway run down to -11 before the first reversal.
     swayStep = -1;
+    sway = 0;
     frame = 0;
     setPosition(GameCanvas.trackSpeed / 10 * column, GameCanvas.trackY);
     if (isVisible()) {

@@ -2,6 +2,8 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.microemu.MIDletAccess;
+import org.microemu.MIDletBridge;
 
 /** The game loop as the menu's Start runs it, and the soft keys. */
 @RunWith(HostRunner.class)
@@ -16,7 +18,7 @@ public class LoopTest
 	}
 
 	@Test
-	public void softKeysPauseAndOpenTheMenuWhoseStartGoesBackToTheGame() throws Exception
+	public void softKeysPauseAndOpenTheMenuWhoseStartAndResumeGoBackToTheGame() throws Exception
 	{
 		MenuForm menu = (MenuForm) HostRunner.await(MenuForm.class);
 		HostRunner.pick(menu, "Start");
@@ -34,7 +36,7 @@ public class LoopTest
 
 		Game.canvas.keyPressed(-7);
 		assertSame(menu, HostRunner.await(MenuForm.class));
-		assertTrue(HostRunner.labels(menu).contains("Restart"));
+		assertTrue(HostRunner.labels(menu).contains("Resume"));
 		Thread.sleep(200);
 		assertEquals(0, moveOfFirstSprite());
 		int row = GameCanvas.level.currentRow;
@@ -45,8 +47,16 @@ public class LoopTest
 
 		GameCanvas.data.score = 7;
 		Game.canvas.keyPressed(-7);
-		HostRunner.pick(HostRunner.await(MenuForm.class), "Restart");
-		assertEquals(0, GameCanvas.data.score);
-		assertTrue(GameCanvas.level.currentRow <= 1);
+		HostRunner.pick(HostRunner.await(MenuForm.class), "Resume");
+		assertEquals(7, GameCanvas.data.score);
+		assertTrue(GameCanvas.level.currentRow >= row);
+
+		GameCanvas canvas = Game.canvas;
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(MIDletBridge.getCurrentMIDlet());
+		phone.pauseApp();
+		phone.startApp();
+		assertSame(canvas, Game.canvas);
+		assertSame(menu, Game.intro);
+		assertEquals(7, GameCanvas.data.score);
 	}
 }
