@@ -8,7 +8,7 @@ public class Pickup extends ObstacleSprite
     boolean collected = false;
 
     public Pickup(int kind) throws Exception {
-        // 创建统一的宽度和高度,
+        // Start and finish share one 64x24 frame size.
         super(64, 24, pickupImage, 21);
         setBounds(0, 0, 64, 24);
 
@@ -30,27 +30,27 @@ public class Pickup extends ObstacleSprite
 
         this.setPosition(getX() + this.offsetX, y);
 
-        int yn = y + this.height;
+        int bottom = y + this.height;
 
-        // 底边越过上方界线且未被收集
-        if (yn < 25 && !collected) 
+        // The bottom edge passed the upper line without a hit.
+        if (bottom < ObstacleSprite.THRESHOLD_MID && !collected) 
         {
             if (Resources.soundEnabled) {
-                // 收集时的音效部分.
+                // The missed-gates tune.
                 Resources.playSound((byte) 5);
             }
             GameCanvas.data.onPickupEscaped();
             collected = true;
         } 
-        else // 完全离开画布后隐藏
-        if (yn < 22) 
+        else // hidden once fully off the track
+        if (bottom < ObstacleSprite.THRESHOLD_LOW) 
         {
             setVisible(false);
             this.frame = -1;
         }
     }
 
-    public void onHit() // 计分逻辑
+    public void onHit() // scoring
     {
         // The shared flag stops a hit from scoring after an escape, and stops double scoring.
         if (!collected) {

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * ScrollingBackground.java
- * 用于游戏过程中的背景绘制
+ * Background drawn behind the track during the game.
  */
 public class ScrollingBackground extends Sprite {
     /**
@@ -29,8 +29,8 @@ public class ScrollingBackground extends Sprite {
     }
 
     public void paint(Graphics g) {
-        // 背景画两张, 第二张补上滚动后留下的空白
-        g.drawImage(images[0], scrollOffset, -15, 20);
+        // Drawn twice; the second copy fills the space the scroll leaves.
+        g.drawImage(images[0], scrollOffset, -15, Graphics.TOP | Graphics.LEFT);
 
         int x = 0;
         // A second copy sits one 240-wide frame away to cover the gap. For example, an offset of
@@ -40,7 +40,7 @@ public class ScrollingBackground extends Sprite {
         } else if (scrollOffset < 0) {
             x = scrollOffset + 240;
         }
-        g.drawImage(images[0], x, -15, 20);
+        g.drawImage(images[0], x, -15, Graphics.TOP | Graphics.LEFT);
   
     }
     
