@@ -48,7 +48,7 @@ public class BonusSprite extends ObstacleSprite {
     else if (height < ObstacleSprite.THRESHOLD_MID) {
       frame = 1;
       if (!collected) {
-        if (Resources.soundEnabled) Resources.playSound((byte) 5);
+        if (Resources.soundEnabled) Resources.playSound(Resources.missedgates);
         GameCanvas.data.score--;
         GameCanvas.data.animate();
         collected = true;
@@ -66,7 +66,7 @@ public class BonusSprite extends ObstacleSprite {
   public void onHit() {
     // A hit gives two points, once per spawn, and stops the later miss penalty.
     if (!collected) {
-      if (Resources.soundEnabled) Resources.playSound((byte) 6);
+      if (Resources.soundEnabled) Resources.playSound(Resources.gates);
       collected = true;
       GameCanvas.data.score += 2;
     }

@@ -39,8 +39,8 @@ public class CoinSprite extends ObstacleSprite {
    */
   public void onHit() {
     // Coins are collected only while the player is in state 6.
-    if (GameCanvas.data.state == 6) {
-      if (Resources.soundEnabled) Resources.playSound((byte) 3);
+    if (GameCanvas.data.state == Player.STATE_6) {
+      if (Resources.soundEnabled) Resources.playSound(Resources.bfenergy);
       GameCanvas.data.score++;
       GameCanvas.showScoreBanner = true;
       // The score banner shows the amount just gained, not the total.

@@ -124,16 +124,16 @@ public class GameCanvas extends FullCanvas implements CommandListener {
   public void keyPressed(int keyCode) {
     // Negative codes are device soft and arrow key codes handled beside the numeric keys.
     if (keyCode == Canvas.KEY_NUM4 || keyCode == -3) {
-      key = 101;
+      key = Player.KEY_LEFT;
     }
     else if (keyCode == Canvas.KEY_NUM6 || keyCode == -4) {
-      key = 102;
+      key = Player.KEY_RIGHT;
     }
     else if (keyCode == Canvas.KEY_NUM2 || keyCode == -1) {
-      key = 103;
+      key = Player.KEY_FIRE;
     }
     else if (keyCode == Canvas.KEY_NUM8 || keyCode == -2) {
-      key = 104;
+      key = Player.KEY_DOWN;
     }
     else if (keyCode == Canvas.KEY_STAR) {
       showTopBanner = !showTopBanner;
@@ -519,14 +519,14 @@ public class GameCanvas extends FullCanvas implements CommandListener {
           catch (Exception ex) {
           }
           if (Resources.soundEnabled) {
-            Resources.playSound((byte) 7);
+            Resources.playSound(Resources.begin);
           }
           continue;
         }
         try {
           level.tick();
           // sprites stand still while the player is in state 13
-          if (data.state != 13) {
+          if (data.state != Player.STATE_13) {
             SpriteManager.updateAll();
           }
           data.update();

@@ -33,17 +33,17 @@ public class GateSprite extends ObstacleSprite {
   public void onHit() {
     Player dat = GameCanvas.data;
     // Only state 0 can take a gate; the new state depends on the gate kind, 0..2.
-    if (dat.state == 0) {
+    if (dat.state == Player.STATE_0) {
       if (type == 0) {
-        dat.state = 21;
+        dat.state = Player.STATE_21;
         dat.stateTimer = 3;
       }
       else if (type == 1) {
-        dat.state = 22;
+        dat.state = Player.STATE_22;
         dat.stateTimer = 3;
       }
       else if (type == 2) {
-        dat.state = 23;
+        dat.state = Player.STATE_23;
         dat.stateTimer = 3;
       }
     }

@@ -88,7 +88,7 @@ public class MenuForm extends Form implements CommandListener {
         Game.canvas.restart(true);
         Game.display.setCurrent(Game.canvas);
         if (Resources.soundEnabled) {
-          Resources.playSound((byte) 7);
+          Resources.playSound(Resources.begin);
         }
         Game.canvas.resumeLoop();
       }
@@ -104,7 +104,7 @@ public class MenuForm extends Form implements CommandListener {
       }
       Game.display.setCurrent(Game.canvas);
       if (Resources.soundEnabled) {
-        Resources.playSound((byte) 7);
+        Resources.playSound(Resources.begin);
       }
       Game.canvas.resumeLoop();
     }

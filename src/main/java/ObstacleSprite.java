@@ -170,7 +170,7 @@ public class ObstacleSprite extends Sprite {
     dat.animFrame--;
     // State 13 halts all sprite updates in the game loop and blocks further hits until the player
     // leaves it.
-    dat.state = 13;
+    dat.state = Player.STATE_13;
     dat.stateTimer = 1;
     dat.setFrame(13);
   }

@@ -36,8 +36,7 @@ public class Pickup extends ObstacleSprite
         if (bottom < ObstacleSprite.THRESHOLD_MID && !collected) 
         {
             if (Resources.soundEnabled) {
-                // The missed-gates tune.
-                Resources.playSound((byte) 5);
+                Resources.playSound(Resources.missedgates);
             }
             GameCanvas.data.onPickupEscaped();
             collected = true;
@@ -56,9 +55,9 @@ public class Pickup extends ObstacleSprite
         if (!collected) {
             if (Resources.soundEnabled) {
                 if (kind == 0) {
-                    Resources.playSound((byte) 0);
+                    Resources.playSound(Resources.bfstart);
                 } else {
-                    Resources.playSound((byte) 1);
+                    Resources.playSound(Resources.bfcilj);
                 }
             }
             collected = true;

@@ -91,7 +91,7 @@ public class Player extends Sprite
     {
         // Input is ignored mid-jump or mid-crash; only idle states and the jump-ready states 21 to
         // 23 respond.
-        if(!((state >= 0 && state <= 3) || state == STATE_21 || state == STATE_22 || state == STATE_23))
+        if(!((state >= STATE_0 && state <= STATE_3) || state == STATE_21 || state == STATE_22 || state == STATE_23))
             return;
         switch (GameCanvas.key)
         {
@@ -126,28 +126,28 @@ public class Player extends Sprite
         // a timer, or the press just resets to idle.
         if(stateTimer > 0)
         {
-            if(state == 21)
+            if(state == STATE_21)
             {
                 if(Resources.soundEnabled) Resources.playSound(Resources.bfskok);
                 stateTimer = 3;
-                state = 7;
+                state = STATE_7;
                 // The jump lifts the sprite 15 pixels; the landing states move it back down by the
                 // same 15.
                 setPosition(getX(), getY() - 15);
             } else
-            if(state == 22)
+            if(state == STATE_22)
             {
                 if(Resources.soundEnabled) Resources.playSound(Resources.bfskok);
                 stateTimer = 3;
-                state = 8;
+                state = STATE_8;
                 setPosition(getX(), getY() - 15);
             } else
-            if(state == 23)
+            if(state == STATE_23)
             {
                 if(Resources.soundEnabled) Resources.playSound(Resources.bfskok);
                 // State 23 starts the long jump (9 through 12), which scores 3 instead of 1.
                 stateTimer = 1;
-                state = 9;
+                state = STATE_9;
                 setPosition(getX(), getY() - 15);
             }
         }
@@ -266,7 +266,7 @@ public class Player extends Sprite
                 setFrame(state);
                 break;
 
-            case 12:
+            case STATE_12:
             	state = STATE_18;
             	setPosition(getX(), getY() + 15);
             	setFrame(6);

@@ -158,8 +158,8 @@ public class SpriteManager {
         sprite.update();
         if (sprite.collidesWith(GameCanvas.data)) {
           // Hits are ignored while the player state is in 13..20.
-          if (GameCanvas.data.state < 13 ||
-              GameCanvas.data.state > 20) {
+          if (GameCanvas.data.state < Player.STATE_13 ||
+              GameCanvas.data.state > Player.STATE_20) {
             sprite.onHit();
           }
         }
