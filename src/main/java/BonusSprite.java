@@ -50,7 +50,7 @@ public class BonusSprite extends ObstacleSprite {
       if (!collected) {
         if (Resources.soundEnabled) Resources.playSound(Resources.missedgates);
         GameCanvas.data.score--;
-        GameCanvas.data.animate();
+        GameCanvas.data.missGate();
         collected = true;
       }
     }

@@ -151,7 +151,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     // Pressing -7 opens the menu; gameOver here means a game is still in progress, since boards
     // remain.
     if (keyCode == -7) {
-      if (this.data.animFrame > 0)
+      if (this.data.boards > 0)
         this.gameOver = true;
       else
         this.gameOver = false;
@@ -211,10 +211,10 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     g.setColor(128);
     g.drawString(String.valueOf(data.score), 42, 56, Graphics.TOP | Graphics.LEFT);
     // One board icon per remaining life, 5 pixels apart.
-    for (int i = 0; i < data.animFrame; i++) {
+    for (int i = 0; i < data.boards; i++) {
       g.drawImage(Game.imageBoard, 5 + i * 5, 55, Graphics.TOP | Graphics.LEFT);
     }
-    for (int i = 0; i < data.animTick; i++) {
+    for (int i = 0; i < data.missedGates; i++) {
       g.drawImage(Game.imageGate, 80 + i * 5, 56, Graphics.TOP | Graphics.LEFT);
     }
     if (showLabel) {
@@ -339,7 +339,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     // Hiding the canvas always pauses the loop; the menu is reopened only if a game was in
     // progress.
     loop.suspend();
-    if (data.animFrame > 0) {
+    if (data.boards > 0) {
       gameOver = true;
       Game.intro.showMenu();
     }
@@ -462,7 +462,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
 
         // No boards left ends the game, shows the alert, resets to level 1 and waits for the score
         // form to resume the loop.
-        if (canvas.data.animFrame <= 0) {
+        if (canvas.data.boards <= 0) {
           canvas.showAlertLabel = true;
           level.levelIndex = 1;
           canvas.repaint();

@@ -165,9 +165,8 @@ public class ObstacleSprite extends Sprite {
    */
   public void onHit() {
     Player dat = GameCanvas.data;
-    // Each hit takes one from animFrame, which the canvas draws as remaining boards and treats as
-    // game over at zero.
-    dat.animFrame--;
+    // Each hit takes one of the boards the canvas draws as icons; none left ends the game.
+    dat.boards--;
     // State 13 halts all sprite updates in the game loop and blocks further hits until the player
     // leaves it.
     dat.state = Player.STATE_13;

@@ -38,9 +38,9 @@ public class Player extends Sprite
     public static final int KEY_DOWN = 104;
 
     public static Image boarderImage;
-    public int animFrame;
+    public int boards;
     public int score;
-    public int animTick;
+    public int missedGates;
     public int offsetX;
     public int bonus;
     public int state;
@@ -54,16 +54,16 @@ public class Player extends Sprite
         super(24, 24, boarderImage);
         // Only a 10x2 strip near the feet collides, starting at 5,18 inside the 24x24 frame.
         setBounds(5, 18, 10, 2);
-        animFrame = 0;
+        boards = 0;
     }
 
     public void reset(boolean a_full)
     {
         if (a_full)
         {
-            animFrame = 3;
+            boards = 3;
         }
-        animTick = 0;
+        missedGates = 0;
         state = STATE_0;
         stateTimer = 0;
         setFrame(state);
@@ -72,19 +72,19 @@ public class Player extends Sprite
         setVisible(true);
     }
 
-    public void animate()
+    public void missGate()
     {
         GameCanvas.showWarningBanner = true;
-        animTick++;
-        if (animTick > 3)
-        	animFrame = 0;
+        missedGates++;
+        if (missedGates > 3)
+        	boards = 0;
     }
 
     public void onPickupEscaped()
     {
         // Like a missed gate: one point off, then the warning and the missed count.
         score--;
-        animate();
+        missGate();
     }
 
     public void handleInput()

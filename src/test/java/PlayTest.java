@@ -87,11 +87,11 @@ public class PlayTest
 	public void anObstacleInThePlayersWayCostsABoardAndStartsTheCrash() throws Exception
 	{
 		ride(0, 3);
-		assertEquals(3, player.animFrame);
+		assertEquals(3, player.boards);
 		SpriteManager.spawn(0, 4);
 		for (int i = 0; i < 200 && player.state != 13; i++)
 			frame();
-		assertEquals(2, player.animFrame);
+		assertEquals(2, player.boards);
 		assertEquals(13, player.getFrame());
 	}
 
@@ -128,9 +128,9 @@ public class PlayTest
 			ride(17, 0);
 		assertEquals(-1, player.score);
 		assertTrue(GameCanvas.showWarningBanner);
-		assertEquals(3, player.animFrame);
+		assertEquals(3, player.boards);
 		ride(17, 0);
-		assertEquals(0, player.animFrame);
+		assertEquals(0, player.boards);
 	}
 
 	@Test
@@ -152,7 +152,7 @@ public class PlayTest
 		ride(22, 8);
 		assertEquals(1, player.score);
 		assertTrue(GameCanvas.showWarningBanner);
-		assertEquals(1, player.animTick);
+		assertEquals(1, player.missedGates);
 	}
 
 	private void rideToTheFinish() throws Exception
