@@ -49,8 +49,8 @@ public class BonusSprite extends ObstacleSprite {
       frame = 1;
       if (!collected) {
         if (Resources.soundEnabled) Resources.playSound(Resources.missedgates);
-        GameCanvas.data.score--;
-        GameCanvas.data.missGate();
+        GameCanvas.player.score--;
+        GameCanvas.player.missGate();
         collected = true;
       }
     }
@@ -68,7 +68,7 @@ public class BonusSprite extends ObstacleSprite {
     if (!collected) {
       if (Resources.soundEnabled) Resources.playSound(Resources.gates);
       collected = true;
-      GameCanvas.data.score += 2;
+      GameCanvas.player.score += 2;
     }
   }
 }

@@ -39,9 +39,9 @@ public class CoinSprite extends ObstacleSprite {
    */
   public void onHit() {
     // Coins are collected only while the player is in state 6.
-    if (GameCanvas.data.state == Player.STATE_6) {
+    if (GameCanvas.player.state == Player.STATE_6) {
       if (Resources.soundEnabled) Resources.playSound(Resources.bfenergy);
-      GameCanvas.data.score++;
+      GameCanvas.player.score++;
       GameCanvas.showScoreBanner = true;
       // The score banner shows the amount just gained, not the total.
       GameCanvas.score = 1;

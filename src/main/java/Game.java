@@ -54,7 +54,7 @@ public class Game extends MIDlet
    public void createPlayer() throws Exception
    {
    	Player.boarderImage = Image.createImage("/boarder.png");
-   	GameCanvas.data = new Player();
+   	GameCanvas.player = new Player();
    }
    public void loadImages() throws Exception
    {

@@ -19,7 +19,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
   private static int FRAME_DELAY = 60;
 
   /** Reference to the main player object */
-  public static Player data;
+  public static Player player;
 
   /** Reference to a LevelLoader object which contians all of the track data */
   public static LevelLoader level;
@@ -108,8 +108,8 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     trackSpeed = 200;
     scrollOffset = 0;
     trackY = screenHeight;
-    // data must already be assigned before this canvas is built, or this line throws.
-    data.score = 0;
+    // player must already be assigned before this canvas is built, or this line throws.
+    player.score = 0;
     level = new LevelLoader();
     loop = new GameLoop(this);
     // The loop starts paused and waits on itself after the splash screen until resume is called.
@@ -151,14 +151,14 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     // Pressing -7 opens the menu; gameOver here means a game is still in progress, since boards
     // remain.
     if (keyCode == -7) {
-      if (this.data.boards > 0)
+      if (player.boards > 0)
         this.gameOver = true;
       else
         this.gameOver = false;
       this.menu.showMenu();
     }
     // Input is also handled every loop tick while a key stays down.
-    data.handleInput();
+    player.handleInput();
   }
 
   /**
@@ -197,7 +197,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     // Sprites are painted in two passes so gates, coins and bonuses stay behind the player and the
     // rest in front.
     SpriteManager.paintAll(g, false);
-    data.paint(g);
+    player.paint(g);
     SpriteManager.paintAll(g, true);
     if (showTopBanner) {
       drawTopBanner(g);
@@ -209,12 +209,12 @@ public class GameCanvas extends FullCanvas implements CommandListener {
       drawWarningBanner(g);
     }
     g.setColor(128);
-    g.drawString(String.valueOf(data.score), 42, 56, Graphics.TOP | Graphics.LEFT);
+    g.drawString(String.valueOf(player.score), 42, 56, Graphics.TOP | Graphics.LEFT);
     // One board icon per remaining life, 5 pixels apart.
-    for (int i = 0; i < data.boards; i++) {
+    for (int i = 0; i < player.boards; i++) {
       g.drawImage(Game.imageBoard, 5 + i * 5, 55, Graphics.TOP | Graphics.LEFT);
     }
-    for (int i = 0; i < data.missedGates; i++) {
+    for (int i = 0; i < player.missedGates; i++) {
       g.drawImage(Game.imageGate, 80 + i * 5, 56, Graphics.TOP | Graphics.LEFT);
     }
     if (showLabel) {
@@ -339,7 +339,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     // Hiding the canvas always pauses the loop; the menu is reopened only if a game was in
     // progress.
     loop.suspend();
-    if (data.boards > 0) {
+    if (player.boards > 0) {
       gameOver = true;
       Game.intro.showMenu();
     }
@@ -363,7 +363,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
       // Sprites are cleared before the level reloads so none from the old level remain.
       SpriteManager.clear();
       if (clearScore) {
-        data.score = 0;
+        player.score = 0;
       }
       level.loadLevel();
       level.reset(clearScore);
@@ -374,7 +374,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
       ex.printStackTrace();
     }
     SpriteManager.resetAll();
-    data.reset(clearScore);
+    player.reset(clearScore);
     // Cleared last so the loop does not restart the level again.
     level.levelChanged = false;
   }
@@ -462,7 +462,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
 
         // No boards left ends the game, shows the alert, resets to level 1 and waits for the score
         // form to resume the loop.
-        if (canvas.data.boards <= 0) {
+        if (player.boards <= 0) {
           canvas.showAlertLabel = true;
           level.levelIndex = 1;
           canvas.repaint();
@@ -473,13 +473,13 @@ public class GameCanvas extends FullCanvas implements CommandListener {
           catch (Exception ex) {
           }
 
-          if (canvas.data.score < 0) {
-            canvas.data.score = 0;
+          if (player.score < 0) {
+            player.score = 0;
           }
           ScoreForm scoreForm;
           // A zero score is never offered a high score entry.
-          if ( (canvas.data.score > 0) &&
-              (HighScores.qualifies(canvas.data.score))) {
+          if ( (player.score > 0) &&
+              (HighScores.qualifies(player.score))) {
             scoreForm = new ScoreForm(canvas.game, canvas.menu,
                                       Resources.getText(Resources.textKey4),
                                       0);
@@ -526,12 +526,12 @@ public class GameCanvas extends FullCanvas implements CommandListener {
         try {
           level.tick();
           // sprites stand still while the player is in state 13
-          if (data.state != Player.STATE_13) {
+          if (player.state != Player.STATE_13) {
             SpriteManager.updateAll();
           }
-          data.update();
+          player.update();
           if (canvas.key != 0) {
-            data.handleInput();
+            player.handleInput();
           }
           canvas.repaint();
           canvas.serviceRepaints();

@@ -31,20 +31,20 @@ public class GateSprite extends ObstacleSprite {
    * player object
    */
   public void onHit() {
-    Player dat = GameCanvas.data;
+    Player player = GameCanvas.player;
     // Only state 0 can take a gate; the new state depends on the gate kind, 0..2.
-    if (dat.state == Player.STATE_0) {
+    if (player.state == Player.STATE_0) {
       if (type == 0) {
-        dat.state = Player.STATE_21;
-        dat.stateTimer = 3;
+        player.state = Player.STATE_21;
+        player.stateTimer = 3;
       }
       else if (type == 1) {
-        dat.state = Player.STATE_22;
-        dat.stateTimer = 3;
+        player.state = Player.STATE_22;
+        player.stateTimer = 3;
       }
       else if (type == 2) {
-        dat.state = Player.STATE_23;
-        dat.stateTimer = 3;
+        player.state = Player.STATE_23;
+        player.stateTimer = 3;
       }
     }
   }

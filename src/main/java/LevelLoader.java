@@ -104,7 +104,7 @@ public class LevelLoader {
         }
         currentRow++; // next row
       }
-      else if (SpriteManager.lastSprite.getY() < GameCanvas.data.getY()) {
+      else if (SpriteManager.lastSprite.getY() < GameCanvas.player.getY()) {
         levelChanged = true;
         levelIndex++;
         // levelIndex stops at the last level, so finishing level 5 replays it.

@@ -108,7 +108,7 @@ public class ObstacleSprite extends Sprite {
     speedY = -3;
     // Column spacing is (trackSpeed + 60) / 10 in integer steps; with trackSpeed 200 that is 26
     // pixels per column, starting 70 pixels left of the scrolled origin.
-    setPosition( - GameCanvas.data.offsetX + (GameCanvas.trackSpeed + 60) / 10 * column - 70,
+    setPosition( - GameCanvas.player.offsetX + (GameCanvas.trackSpeed + 60) / 10 * column - 70,
                 GameCanvas.trackY);
     setVisible(true);
     // Both the drawn frame and the frame field are reset so update starts from the nearest frame.
@@ -164,13 +164,13 @@ public class ObstacleSprite extends Sprite {
    * obstacle and player sprite
    */
   public void onHit() {
-    Player dat = GameCanvas.data;
+    Player player = GameCanvas.player;
     // Each hit takes one of the boards the canvas draws as icons; none left ends the game.
-    dat.boards--;
+    player.boards--;
     // State 13 halts all sprite updates in the game loop and blocks further hits until the player
     // leaves it.
-    dat.state = Player.STATE_13;
-    dat.stateTimer = 1;
-    dat.setFrame(13);
+    player.state = Player.STATE_13;
+    player.stateTimer = 1;
+    player.setFrame(13);
   }
 }

@@ -38,7 +38,7 @@ public class Pickup extends ObstacleSprite
             if (Resources.soundEnabled) {
                 Resources.playSound(Resources.missedgates);
             }
-            GameCanvas.data.onPickupEscaped();
+            GameCanvas.player.onPickupEscaped();
             collected = true;
         } 
         else // hidden once fully off the track
@@ -61,7 +61,7 @@ public class Pickup extends ObstacleSprite
                 }
             }
             collected = true;
-            GameCanvas.data.score += 2;
+            GameCanvas.player.score += 2;
         }
     }
 }

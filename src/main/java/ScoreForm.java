@@ -31,7 +31,7 @@ public class ScoreForm extends Form implements CommandListener
   tf = null;
   if (type == 0)
   {
-   append(new StringBuffer((new StringBuffer().append(Resources.getText(Resources.key28)).append(GameCanvas.data.score)).toString()).toString());
+   append(new StringBuffer((new StringBuffer().append(Resources.getText(Resources.key28)).append(GameCanvas.player.score)).toString()).toString());
 
    // Starts as a single space, so an untouched entry is stored as a blank name and not as
    // "player".
@@ -45,7 +45,7 @@ public class ScoreForm extends Form implements CommandListener
   {
    if (type == 2)
     {
-    append(new StringBuffer().append(Resources.getText(Resources.key5)).append(": ").append(GameCanvas.data.score).append("\n\r").toString());
+    append(new StringBuffer().append(Resources.getText(Resources.key5)).append(": ").append(GameCanvas.player.score).append("\n\r").toString());
     }
    append(HighScores.toText().toString());
    addCommand(cmdExit);
@@ -58,7 +58,7 @@ public class ScoreForm extends Form implements CommandListener
 
   if (command == cmdStart)
   {
-   HighScores.add(tf.getString(),  GameCanvas.data.score);
+   HighScores.add(tf.getString(),  GameCanvas.player.score);
    removeCommand(cmdStart);
    removeCommand(cmdBack);
    addCommand(cmdExit);

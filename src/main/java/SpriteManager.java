@@ -156,10 +156,10 @@ public class SpriteManager {
       ObstacleSprite sprite = (ObstacleSprite)sprites.elementAt(i);
       if (sprite.isVisible()) {
         sprite.update();
-        if (sprite.collidesWith(GameCanvas.data)) {
+        if (sprite.collidesWith(GameCanvas.player)) {
           // Hits are ignored while the player state is in 13..20.
-          if (GameCanvas.data.state < Player.STATE_13 ||
-              GameCanvas.data.state > Player.STATE_20) {
+          if (GameCanvas.player.state < Player.STATE_13 ||
+              GameCanvas.player.state > Player.STATE_20) {
             sprite.onHit();
           }
         }

@@ -19,8 +19,8 @@ public class GameOverTest
 	public void noBoardsLeftAsksForTheNameOfAQualifyingScoreElseShowsTheFinalScore() throws Exception
 	{
 		HostRunner.pick(HostRunner.await(MenuForm.class), "Start");
-		GameCanvas.data.score = 5;
-		GameCanvas.data.boards = 0;
+		GameCanvas.player.score = 5;
+		GameCanvas.player.boards = 0;
 		ScoreForm form = (ScoreForm) HostRunner.await(ScoreForm.class);
 		assertEquals("High scores", form.getTitle());
 		assertEquals("New high score: 5", line(form, 0));
@@ -31,7 +31,7 @@ public class GameOverTest
 
 		HostRunner.pick(form, "Exit");
 		HostRunner.pick(HostRunner.await(MenuForm.class), "Start");
-		GameCanvas.data.boards = 0;
+		GameCanvas.player.boards = 0;
 		form = (ScoreForm) HostRunner.await(ScoreForm.class);
 		assertEquals("Game over", form.getTitle());
 		assertEquals("Score: 0\n\r", line(form, 0));

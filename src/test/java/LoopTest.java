@@ -45,10 +45,10 @@ public class LoopTest
 		assertTrue(moveOfFirstSprite() < 0);
 		assertTrue(GameCanvas.level.currentRow >= row);
 
-		GameCanvas.data.score = 7;
+		GameCanvas.player.score = 7;
 		Game.canvas.keyPressed(-7);
 		HostRunner.pick(HostRunner.await(MenuForm.class), "Resume");
-		assertEquals(7, GameCanvas.data.score);
+		assertEquals(7, GameCanvas.player.score);
 		assertTrue(GameCanvas.level.currentRow >= row);
 
 		GameCanvas canvas = Game.canvas;
@@ -57,6 +57,6 @@ public class LoopTest
 		phone.startApp();
 		assertSame(canvas, Game.canvas);
 		assertSame(menu, Game.intro);
-		assertEquals(7, GameCanvas.data.score);
+		assertEquals(7, GameCanvas.player.score);
 	}
 }

@@ -19,7 +19,7 @@ public class PlayTest
 		HostRunner.await(MenuForm.class);
 		LevelLoader.levelIndex = 1;
 		Game.canvas.restart(true);
-		player = GameCanvas.data;
+		player = GameCanvas.player;
 		GameCanvas.key = 0;
 	}
 
