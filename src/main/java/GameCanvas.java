@@ -85,7 +85,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
   /**
    * Set when the menu is shown while a game is still in progress
    */
-  public boolean gameOver = false;
+  public boolean gameInProgress = false;
 
   /** Font used to display text while drawing labels on the canvas */
   Font smallFont = Font.getFont(Font.FACE_PROPORTIONAL,
@@ -148,13 +148,12 @@ public class GameCanvas extends FullCanvas implements CommandListener {
         loop.suspend();
     }
 
-    // Pressing -7 opens the menu; gameOver here means a game is still in progress, since boards
-    // remain.
+    // Pressing -7 opens the menu; a game is still in progress while boards remain.
     if (keyCode == -7) {
       if (player.boards > 0)
-        this.gameOver = true;
+        this.gameInProgress = true;
       else
-        this.gameOver = false;
+        this.gameInProgress = false;
       this.menu.showMenu();
     }
     // Input is also handled every loop tick while a key stays down.
@@ -340,11 +339,11 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     // progress.
     loop.suspend();
     if (player.boards > 0) {
-      gameOver = true;
+      gameInProgress = true;
       Game.intro.showMenu();
     }
     else
-      gameOver = false;
+      gameInProgress = false;
   }
 
   /**

@@ -82,9 +82,8 @@ public class MenuForm extends Form implements CommandListener {
     java.lang.System.gc();
     if (c.equals(startCommand)) {
       removeCommand(resumeCommand);
-      // gameOver true means a game is in progress, so start only returns to the canvas without
-      // restarting.
-      if (!Game.canvas.gameOver) {
+      // During a game, start only returns to the canvas without restarting.
+      if (!Game.canvas.gameInProgress) {
         Game.canvas.restart(true);
         Game.display.setCurrent(Game.canvas);
         if (Resources.soundEnabled) {
@@ -99,7 +98,7 @@ public class MenuForm extends Form implements CommandListener {
     }
     else if (c.equals(resumeCommand)) {
       // Like start, resume restarts with a cleared score only when no game is in progress.
-      if (!Game.canvas.gameOver) {
+      if (!Game.canvas.gameInProgress) {
         Game.canvas.restart(true);
       }
       Game.display.setCurrent(Game.canvas);
