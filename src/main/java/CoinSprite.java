@@ -44,7 +44,7 @@ public class CoinSprite extends ObstacleSprite {
       GameCanvas.player.score++;
       GameCanvas.showScoreBanner = true;
       // The score banner shows the amount just gained, not the total.
-      GameCanvas.score = 1;
+      GameCanvas.pointsWon = 1;
       setVisible(false);
     }
   }

@@ -73,8 +73,8 @@ public class GameCanvas extends FullCanvas implements CommandListener {
   public static boolean showScoreBanner = false;
   public static boolean showAlertLabel = false;
 
-  /** Score shown in the score banner */
-  public static int score = 0;
+  /** Points just won, shown in the score banner */
+  public static int pointsWon = 0;
 
   /** Time by which the banner should be shown */
   public static int bannerTimer;
@@ -278,7 +278,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     g.fillRect(0, 0, screenWidth, 12);
     g.setColor(0, 0, 0);
     g.drawRect(0, 0, screenWidth - 1, 12);
-    g.drawString(Resources.getText(Resources.textKey23) + Integer.toString(score), 10, 2,
+    g.drawString(Resources.getText(Resources.textKey23) + Integer.toString(pointsWon), 10, 2,
                  Graphics.TOP | Graphics.LEFT);
     if (bannerTimer > 20) {
       showScoreBanner = false;

@@ -236,7 +236,7 @@ public class Player extends Sprite
             	stateTimer = 1;
                 score ++;
                 GameCanvas.showScoreBanner = true;
-                GameCanvas.score = 1;
+                GameCanvas.pointsWon = 1;
             	break;
             case STATE_8: 
             	state = STATE_18;
@@ -245,7 +245,7 @@ public class Player extends Sprite
             	stateTimer = 1;
                 score ++;
                 GameCanvas.showScoreBanner = true;
-                GameCanvas.score = 1;
+                GameCanvas.pointsWon = 1;
             	break;
             case STATE_9: 
                 if(Resources.soundEnabled) Resources.playSound(Resources.bfskok);
@@ -273,7 +273,7 @@ public class Player extends Sprite
             	stateTimer = 1;
                 score += 3;
                 GameCanvas.showScoreBanner = true;
-                GameCanvas.score = 3;            	
+                GameCanvas.pointsWon = 3;            	
             	break;
 
 

@@ -107,7 +107,7 @@ public class PlayTest
 		for (int i = 0; i < 20 && player.state != 0; i++)
 			frame();
 		assertTrue(GameCanvas.showScoreBanner);
-		assertEquals(player.score - score, GameCanvas.score);
+		assertEquals(player.score - score, GameCanvas.pointsWon);
 		return player.score - score;
 	}
 
