@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public class BonusSprite extends ObstacleSprite {
 
   /** Image used for bonus sprites */
-  public static Image image4;
+  public static Image gatesImage;
 
   /** Flag indicating whether this instance has already been collected or not */
   boolean collected = false;
@@ -18,7 +18,7 @@ public class BonusSprite extends ObstacleSprite {
   /** Default constructor*/
   public BonusSprite() throws Exception {
     // Parent type 17 keeps bonuses in the paint pass below the player.
-    super(32, 10, image4, 17);
+    super(32, 10, gatesImage, 17);
     setBounds(4, 2, 24, 6);
   }
 

@@ -69,15 +69,15 @@ public class Game extends MIDlet
       ObstacleSprite.frames[10] = Image.createImage("/fence.png");
       ObstacleSprite.frames[11] = Image.createImage("/bear.png");
       ObstacleSprite.frames[12] = Image.createImage("/deer.png");
-      BonusSprite.image4 = Image.createImage("/gates.png");
+      BonusSprite.gatesImage = Image.createImage("/gates.png");
       Pickup.pickupImage = Image.createImage("/start.png");
       ObstacleSprite.frames[9] = ObstacleSprite.frames[10];
       ObstacleSprite.frames[8] = Image.createImage("/rock.png");
-		GateSprite.image3 = Image.createImage("/mogule.png");
+		GateSprite.mogulImage = Image.createImage("/mogule.png");
 		CoinSprite.frames[0] = Image.createImage("/goodie.png");
 		CoinSprite.frames[1] = Image.createImage("/goodie.png");
 		
-		SwayingSprite.image2 = Image.createImage("/skier.png");
+		SwayingSprite.skierImage = Image.createImage("/skier.png");
    }
 
     public void pauseApp() {}

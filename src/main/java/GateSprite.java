@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 public class GateSprite extends ObstacleSprite {
 
   /** Image used to visually represent the object */
-  public static Image image3;
+  public static Image mogulImage;
   /**
    * This field hides the parent's type, which stays 6 and drives gate painting and layering.
    */
@@ -17,7 +17,7 @@ public class GateSprite extends ObstacleSprite {
 
   public GateSprite(int type) throws Exception {
     // Gates always use a 28x8 image and parent type 6, whatever the gate kind.
-    super(28, 8, image3, 6);
+    super(28, 8, mogulImage, 6);
     this.type = type;
   }
 

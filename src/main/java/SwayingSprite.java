@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 public class SwayingSprite extends ObstacleSprite {
 
   /** Image used to represent a specific instance of this object*/
-  public static Image image2;
+  public static Image skierImage;
 
   /** Maximum ammount that the object can be swayed */
   public static final int MAX_SWAY = 10;
@@ -24,7 +24,7 @@ public class SwayingSprite extends ObstacleSprite {
   public SwayingSprite() throws Exception {
     // Type 14 is past the static tables, so this uses the explicit-size constructor and never
     // reads widths or heights.
-    super(24, 24, image2, 14);
+    super(24, 24, skierImage, 14);
   }
 
   /**
