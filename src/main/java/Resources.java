@@ -19,8 +19,8 @@ abstract class Resources
  public static int textKey4 = 4;
 
 
- public static int key5 = 5;
- public static int key6 = 6;
+ public static int textKey5 = 5;
+ public static int textKey6 = 6;
  public static int textKey7 = 7;
  public static int textKey8 = 8;
  public static int textKey9 = 9;
@@ -32,7 +32,7 @@ abstract class Resources
 
  public static int textKey14 = 14;
  public static int textKey15 = 15;
- public static int key16 = 16;
+ public static int textKey16 = 16;
  public static int textKey17 = 17;
  public static int textKey18 = 18;
  public static int textKey19 = 19;
@@ -40,12 +40,12 @@ abstract class Resources
  public static int textKey21 = 21;
  public static int textKey22 = 22;
  public static int textKey23 = 23;
- public static int key24 = 24;
+ public static int textKey24 = 24;
  public static int error = 25;
  public static int textKey26 = 26;
  public static int textKey27 = 27;
- public static int key28 = 28;
- public static int key29 = 29;
+ public static int textKey28 = 28;
+ public static int textKey29 = 29;
  
  public static final byte bfstart = 0;
  public static final byte bfcilj = 1;

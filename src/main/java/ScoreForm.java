@@ -15,7 +15,7 @@ public class ScoreForm extends Form implements CommandListener
  private Command cmdBack = new Command(Resources.getText(Resources.back), Command.BACK, 1);
  private Command cmdExit = new Command(Resources.getText(Resources.exit), Command.BACK, 1);
 
- private TextField tf;
+ private TextField nameField;
 
  /**
   * Type 0 asks for a name to enter a new score; type 2 shows the final score above the table; any
@@ -28,15 +28,15 @@ public class ScoreForm extends Form implements CommandListener
   this.backForm = backForm;
 
 
-  tf = null;
+  nameField = null;
   if (type == 0)
   {
-   append(new StringBuffer((new StringBuffer().append(Resources.getText(Resources.key28)).append(GameCanvas.player.score)).toString()).toString());
+   append(new StringBuffer().append(Resources.getText(Resources.textKey28)).append(GameCanvas.player.score).toString());
 
    // Starts as a single space, so an untouched entry is stored as a blank name and not as
    // "player".
-   tf = new TextField(Resources.getText(Resources.key29), " ", 10, TextField.ANY);
-   append(tf);
+   nameField = new TextField(Resources.getText(Resources.textKey29), " ", 10, TextField.ANY);
+   append(nameField);
 
    addCommand(cmdStart);
    addCommand(cmdBack);
@@ -45,7 +45,7 @@ public class ScoreForm extends Form implements CommandListener
   {
    if (type == 2)
     {
-    append(new StringBuffer().append(Resources.getText(Resources.key5)).append(": ").append(GameCanvas.player.score).append("\n\r").toString());
+    append(new StringBuffer().append(Resources.getText(Resources.textKey5)).append(": ").append(GameCanvas.player.score).append("\n\r").toString());
     }
    append(HighScores.toText().toString());
    addCommand(cmdExit);
@@ -58,7 +58,7 @@ public class ScoreForm extends Form implements CommandListener
 
   if (command == cmdStart)
   {
-   HighScores.add(tf.getString(),  GameCanvas.player.score);
+   HighScores.add(nameField.getString(),  GameCanvas.player.score);
    removeCommand(cmdStart);
    removeCommand(cmdBack);
    addCommand(cmdExit);
