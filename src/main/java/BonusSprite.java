@@ -29,8 +29,6 @@ public class BonusSprite extends ObstacleSprite {
    * @return boolean
    */
   public boolean spawn(int column) {
-    // This local hides the offsetX field and has no effect; the field is set by the parent spawn.
-    int offsetX = 0;
     boolean ret = super.spawn(column); // use spawn method of parent
     collected = false;
     return ret;

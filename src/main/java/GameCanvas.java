@@ -103,8 +103,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     this.menu = menu;
     screenWidth = getWidth();
     screenHeight = getHeight();
-    // mode is static, so this write affects every reference to it.
-    this.mode = 0;
+    mode = 0;
     trackSpeed = 200;
     scrollOffset = 0;
     trackY = screenHeight;
@@ -219,8 +218,8 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     if (showLabel) {
       drawLabel(g, Resources.getText(Resources.textKey20), false);
     }
-    if (this.showAlertLabel) {
-      drawLabel(g, (Resources.getText(Resources.textKey21)), true);
+    if (showAlertLabel) {
+      drawLabel(g, Resources.getText(Resources.textKey21), true);
     }
   }
 
@@ -297,7 +296,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
    * to the screen
    */
   private void drawLabel(Graphics g, String str, boolean large) {
-    int stringWdth;
+    int stringWidth;
     Font fnt;
     if (large) {
       fnt = largeFont;
@@ -315,8 +314,8 @@ public class GameCanvas extends FullCanvas implements CommandListener {
     }
 
     g.setFont(fnt);
-    stringWdth = fnt.stringWidth(str);
-    int nameX = getWidth() / 2 - stringWdth / 2;
+    stringWidth = fnt.stringWidth(str);
+    int nameX = getWidth() / 2 - stringWidth / 2;
     g.drawString(str, nameX, 25, Graphics.TOP | Graphics.LEFT);
     // Labels are one-shot: each is cleared as soon as it is drawn once.
     showLabel = false;
@@ -462,7 +461,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
         // No boards left ends the game, shows the alert, resets to level 1 and waits for the score
         // form to resume the loop.
         if (player.boards <= 0) {
-          canvas.showAlertLabel = true;
+          showAlertLabel = true;
           level.levelIndex = 1;
           canvas.repaint();
           canvas.serviceRepaints();
@@ -507,7 +506,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
           }
         }
         if (level.levelChanged) {
-          canvas.showLabel = true;
+          showLabel = true;
           canvas.repaint();
           canvas.serviceRepaints();
           // restart clears levelChanged, so the new level is loaded only once.
@@ -529,7 +528,7 @@ public class GameCanvas extends FullCanvas implements CommandListener {
             SpriteManager.updateAll();
           }
           player.update();
-          if (canvas.key != 0) {
+          if (key != 0) {
             player.handleInput();
           }
           canvas.repaint();

@@ -110,9 +110,9 @@ public class HighScores
 		{
 		// A name that itself contains '=' would split wrongly, since the first '=' is taken as the
 		// separator.
-		String stuff = (name == null) ? "player" : name;
+		String entry = (name == null) ? "player" : name;
 
-		stuff += "=" + value;
+		entry += "=" + value;
 		boolean found = false;
 		if (entries.size() != 0)
 		{
@@ -129,7 +129,7 @@ public class HighScores
 					{
 						// Inserted ahead of equal scores, so on a tie the newer entry ranks
 						// higher.
-						entries.insertElementAt(stuff, i);
+						entries.insertElementAt(entry, i);
 						found = true;
 						break;
 					}
@@ -137,7 +137,7 @@ public class HighScores
 				{
 					if (value >= val2)
 					{
-						entries.insertElementAt(stuff, i);
+						entries.insertElementAt(entry, i);
 						found = true;
 						break;
 					}
@@ -148,11 +148,11 @@ public class HighScores
 			// written below, so the store can hold more than the list until the next load.
 			if (found == false && entries.size() < maxEntries)
 			{
-				entries.addElement(stuff);
+				entries.addElement(entry);
 			}
 		} else
 		{
-			entries.addElement(stuff);
+			entries.addElement(entry);
 		}
 		String deleteEntry = null;
 		int k;
@@ -176,7 +176,7 @@ public class HighScores
 			}
 
 			// The whole byte array, which is longer than the string for a name outside ASCII.
-			byte[] record = stuff.getBytes();
+			byte[] record = entry.getBytes();
 			rs.addRecord(record, 0, record.length);
 			rs.closeRecordStore();
 		} catch (Exception e)

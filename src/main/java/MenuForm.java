@@ -79,7 +79,7 @@ public class MenuForm extends Form implements CommandListener {
    * @param s Displayable the Form to display on the screen
    */
   public void commandAction(Command c, Displayable s) {
-    java.lang.System.gc();
+    System.gc();
     if (c.equals(startCommand)) {
       removeCommand(resumeCommand);
       // During a game, start only returns to the canvas without restarting.

@@ -13,7 +13,7 @@ public class Sprite
     int boundsHeight;
     int height;
     int width;
-    javax.microedition.lcdui.Image image;
+    Image image;
     public int x;
     public int y;
     public boolean visible;

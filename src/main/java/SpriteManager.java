@@ -211,7 +211,6 @@ public class SpriteManager {
    * @param foreground boolean whether this is the pass drawn over the player
    */
   public static void paintAll(Graphics g, boolean foreground) {
-    int time = 50;
     for (int i = 0; i < sprites.size(); i++) {
       current = (ObstacleSprite)sprites.elementAt(i);
 
